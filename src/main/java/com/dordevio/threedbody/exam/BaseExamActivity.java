@@ -1,0 +1,33 @@
+package com.dordevio.threedbody.exam;
+
+import com.dordevio.threedbody.R;
+import com.dordevio.threedbody.base.activity.TopTitleBarActivity;
+
+public abstract class BaseExamActivity extends TopTitleBarActivity {
+
+    /**
+     * Types 2 to 9 each have their own title. Any other value, including 0 and 1, gets
+     * R.string.lian_xi_ti_ku.
+     */
+    protected String getTitleContentByType(int type) {
+        if (type == 2) {
+            return getString(R.string.monikaoshi);
+        } else if (type == 3) {
+            return getString(R.string.jichutiku);
+        } else if (type == 4) {
+            return getString(R.string.jinjietiku);
+        } else if (type == 5) {
+            return getString(R.string.base_check_ques);
+        } else if (type == 6) {
+            return getString(R.string.error_ques_analysis);
+        } else if (type == 7) {
+            return getString(R.string.all_ques_analysis);
+        } else if (type == 8) {
+            return getString(R.string.mine_error_ques);
+        } else if (type == 9) {
+            return getString(R.string.mine_collection);
+        } else {
+            return getString(R.string.lian_xi_ti_ku);
+        }
+    }
+}
