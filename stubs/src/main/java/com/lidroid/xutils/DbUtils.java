@@ -137,8 +137,8 @@ public class DbUtils {
                         : f.getType() == double.class || f.getType() == float.class
                         || f.getType() == Double.class || f.getType() == Float.class ? "REAL" : "TEXT";
                 defs.append(defs.length() == 0 ? "" : ", ").append(e.getKey()).append(' ').append(sqlType)
-                        .append(f != id ? "" : autoId ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
-                if (f == id && newRow) {
+                        .append(!f.equals(id) ? "" : autoId ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
+                if (f.equals(id) && newRow) {
                     continue;
                 }
                 Object v = f.get(entity);
