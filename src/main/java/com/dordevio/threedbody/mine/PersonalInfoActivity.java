@@ -12,7 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.common.android.utils.util.FileUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dordevio.android.lib.user.LoginManager;
+import com.dordevio.android.lib.user.entity.UserInfo;
 import com.dordevio.threedbody.R;
 import com.dordevio.threedbody.base.activity.TopTitleBarActivity;
 import com.dordevio.threedbody.event.Event;
@@ -127,6 +130,10 @@ public class PersonalInfoActivity extends TopTitleBarActivity implements View.On
                                 mIconPath,
                                 System.currentTimeMillis() + ".jpg"
                         );
+                        UserInfo userInfo = LoginManager.getInstance().getUserInfo();
+                        userInfo.setHead_url(mIconPath);
+                        LoginManager.getInstance().setUserInfo(userInfo);
+                        EventDispatcher.notifyUpdateHead();
                     }
                 } else {
                     mIconPath = null;
@@ -167,7 +174,11 @@ public class PersonalInfoActivity extends TopTitleBarActivity implements View.On
     }
 
     private void updateHeadImg() {
-
+        RequestOptions options = new RequestOptions();
+        options.circleCrop();
+        options.placeholder(R.drawable.def_head_big);
+        options.override(getResources().getInteger(R.integer.head_img_size));
+        Glide.with(this).load(LoginManager.getInstance().getUserInfo().getHead_url()).apply(options).into(mIvHead);
     }
 
     private void logout() {

@@ -45,6 +45,6 @@ public class RegistActivity extends TopBackActivity implements RegistPage.IRegis
 
     @Override
     public void onRegistSuccess(LoginInfo loginInfo) {
-
+        finish();
     }
 }

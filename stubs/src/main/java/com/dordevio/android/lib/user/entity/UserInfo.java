@@ -22,6 +22,10 @@ public class UserInfo {
         return head_url;
     }
 
+    public void setHead_url(String head_url) {
+        this.head_url = head_url;
+    }
+
     public VipInfo getVip_info() {
         return vip_info;
     }
