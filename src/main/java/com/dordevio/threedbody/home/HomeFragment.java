@@ -80,6 +80,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         mViewMonikaoshi.setOnClickListener(this);
         mViewJichutiku.setOnClickListener(this);
         mViewJinjietiku.setOnClickListener(this);
+        rootView.findViewById(R.id.ask_doctor).setOnClickListener(this);
 
         TupuAdapter adapter = new TupuAdapter(getContext());
         adapter.setListener(this);
@@ -138,6 +139,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.zaixian_mingshi:
                 // Opens MingshiActivity directly, with neither a ping nor a payment step.
                 startActivity(new Intent(getActivity(), MingshiActivity.class));
+                break;
+            case R.id.ask_doctor:
+                startDoctorActivity();
                 break;
         }
     }

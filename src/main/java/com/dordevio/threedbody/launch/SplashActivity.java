@@ -82,9 +82,12 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The request code is not checked; if any permission is still missing, the splash closes.
+        // The request code is not checked; if any permission is still missing, the splash closes,
+        // otherwise the main screen opens after DEF_SHOW_TIME.
         if (!EasyPermissions.hasPermissions(this, mPermissions)) {
             finish();
+        } else {
+            new Handler().postDelayed(taskStartMainActivity, DEF_SHOW_TIME);
         }
     }
 
@@ -98,7 +101,6 @@ public class SplashActivity extends AppCompatActivity {
             //动态申请必须权限
             EasyPermissions.requestPermissions(this, "需要权限", 10086, mPermissions);
         } else {
-            // The delayed start is scheduled only when every permission is already granted.
             new Handler().postDelayed(taskStartMainActivity, DEF_SHOW_TIME);
         }
     }
@@ -165,7 +167,7 @@ public class SplashActivity extends AppCompatActivity {
 
         //协议链接文字着色
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#4169E1"));
-        ssb.setSpan(colorSpan,8,14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#4169E1")),8,14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(colorSpan,15,21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         contentText.setMovementMethod(LinkMovementMethod.getInstance());

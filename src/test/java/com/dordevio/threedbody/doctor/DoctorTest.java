@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dordevio.threedbody.R;
 import com.dordevio.threedbody.doctor.entity.Doctor;
+import com.dordevio.threedbody.home.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +30,14 @@ public class DoctorTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // Job 14: the doctor list, contact opens the chat: first message, empty tip, sent text, offline answer after 1 s.
+    // Job 14: the home tab's ask_doctor entry opens the doctor list, contact opens the chat: first message, empty tip, sent text, offline answer after 1 s.
     @Test
     public void doctorListContactOpensChatThatAnswersOffline() {
-        DoctorActivity list = Robolectric.buildActivity(DoctorActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ask_doctor).performClick();
+        Intent start = shadowOf(main).getNextStartedActivity();
+        assertEquals(DoctorActivity.class.getName(), start.getComponent().getClassName());
+        DoctorActivity list = Robolectric.buildActivity(DoctorActivity.class, start).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView rv = list.findViewById(R.id.doctor_container);
         assertEquals(3, rv.getAdapter().getItemCount());

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -67,12 +72,38 @@ public class LaunchTest {
     }
 
     @Test
+    public void grantingTheRequestOpensMainActivityAfterThreeSeconds() {
+        String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+        shadowOf(app).denyPermissions(perms);
+        SharedPreferencesUtil.setFlag(app, 1);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(3, request.requestedPermissions.length);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
+        shadowOf(app).grantPermissions(perms);
+        int granted = PackageManager.PERMISSION_GRANTED;
+        splash.onRequestPermissionsResult(request.requestCode, perms, new int[]{granted, granted, granted});
+        ShadowLooper.idleMainLooper(2999, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void firstRunShowsAgreementWhoseButtonOpensMain() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup()
                 .windowFocusChanged(true).get();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals(1, SharedPreferencesUtil.getFlag(app));
+        Spanned text = (Spanned) ((TextView) popup.getContentView().findViewById(R.id.content2)).getText();
+        for (int start : new int[]{8, 15}) {
+            ForegroundColorSpan[] spans = text.getSpans(start, start + 6, ForegroundColorSpan.class);
+            assertEquals(1, spans.length);
+            assertEquals(Color.parseColor("#4169E1"), spans[0].getForegroundColor());
+        }
         popup.getContentView().findViewById(R.id.tv_right).performClick();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
