@@ -131,6 +131,8 @@ public class MyApp extends Application {
             out.flush();
         } catch (IOException e){
             e.printStackTrace();
+            // A partial copy would pass the exists check above on every later launch.
+            dbFile.delete();
         } finally {
             try {
                 if (is != null) {

@@ -49,6 +49,13 @@ public class ChatActivity extends TopTitleBarActivity implements View.OnClickLis
     }
     
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Replies still queued would update the views of a closed screen.
+        mHandler.removeCallbacks(taskResponse);
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_chat;
     }

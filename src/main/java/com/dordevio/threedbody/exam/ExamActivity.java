@@ -160,6 +160,8 @@ public class ExamActivity extends BaseExamActivity implements View.OnClickListen
         // Analysis and review types only show answers, so there is nothing to submit.
         if (ExamConst.isAnalysisType(mFunType)) {
             mBtSubmit.setVisibility(View.GONE);
+        } else {
+            mBtSubmit.setVisibility(View.VISIBLE);
         }
 
         //set to the selectted pos

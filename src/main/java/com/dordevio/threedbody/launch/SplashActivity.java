@@ -48,6 +48,7 @@ public class SplashActivity extends AppCompatActivity {
      * Copy of the stored flag; 0 means the agreement popup has never been shown.
      */
     private  int flag=0;
+    private final Handler mHandler = new Handler();
     private final String[] mPermissions = new String[]{
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -87,11 +88,13 @@ public class SplashActivity extends AppCompatActivity {
         if (!EasyPermissions.hasPermissions(this, mPermissions)) {
             finish();
         } else {
-            new Handler().postDelayed(taskStartMainActivity, DEF_SHOW_TIME);
+            mHandler.postDelayed(taskStartMainActivity, DEF_SHOW_TIME);
         }
     }
 
     private void startMainActivity() {
+        // A popup button may open the main screen first; the delayed start must not open it again.
+        mHandler.removeCallbacks(taskStartMainActivity);
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
@@ -101,7 +104,7 @@ public class SplashActivity extends AppCompatActivity {
             //动态申请必须权限
             EasyPermissions.requestPermissions(this, "需要权限", 10086, mPermissions);
         } else {
-            new Handler().postDelayed(taskStartMainActivity, DEF_SHOW_TIME);
+            mHandler.postDelayed(taskStartMainActivity, DEF_SHOW_TIME);
         }
     }
     private void showPopwindow(){

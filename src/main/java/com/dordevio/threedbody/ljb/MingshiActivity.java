@@ -40,6 +40,7 @@ import java.util.List;
 public class MingshiActivity extends AppCompatActivity {
 
     private VideoAdapter videoAdapter;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -98,6 +99,13 @@ public class MingshiActivity extends AppCompatActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A list still loading is dropped with the screen.
+        disposable.dispose();
+    }
+
     private void init() {
 
         VideoNetService netService = NetHelper.getInstance().getVideoRetrofit().create(VideoNetService.class);
@@ -116,7 +124,7 @@ public class MingshiActivity extends AppCompatActivity {
                 .subscribe(new Observer<List<Video>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override

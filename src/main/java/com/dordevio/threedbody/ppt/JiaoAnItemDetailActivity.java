@@ -131,6 +131,8 @@ public class JiaoAnItemDetailActivity extends TopTitleBarActivity
         catch (IOException e)
         {
             e.printStackTrace();
+            // A partial copy would pass the exists check above on every later open.
+            destFile.delete();
         }
         finally
         {

@@ -136,7 +136,9 @@ public class ExamJobsTest {
             assertEquals(bg[i - 1], shadowOf(num.getBackground()).getCreatedFromResId());
         }
         report.findViewById(R.id.error_ques_analysis).performClick();
-        ExamActivity errors = open(ExamActivity.class, next(report, ExamActivity.class));
+        ActivityController<ExamActivity> errorsScreen = Robolectric.buildActivity(ExamActivity.class, next(report, ExamActivity.class)).setup();
+        ExamActivity errors = errorsScreen.get();
+        ShadowLooper.idleMainLooper();
         assertEquals("错题解析", text(errors, R.id.title));
         assertEquals(1, pages(errors).getAdapter().getItemCount());
         assertEquals(View.GONE, errors.findViewById(R.id.submit_exam).getVisibility());
@@ -151,6 +153,10 @@ public class ExamJobsTest {
         assertEquals(15, pages(all).getAdapter().getItemCount());
         report.findViewById(R.id.back).performClick();
         next(report, MainActivity.class);
+        // The singleTask screen, reused for a new exam, offers the submit button again.
+        em.startExam(ExamConst.FUN_TYPE_LXTK);
+        errorsScreen.newIntent(new Intent());
+        assertEquals(View.VISIBLE, errors.findViewById(R.id.submit_exam).getVisibility());
     }
 
     @Test

@@ -128,8 +128,8 @@ public class QuesViewHolder extends RecyclerView.ViewHolder implements RadioGrou
         rb.setText(answer);
         rb.setTextSize(15f);
         rb.setTextColor(mContext.getResources().getColor(R.color.color_white));
-        // mSelMap only has entries for option indices 0 to 4.
-        rb.setButtonDrawable(mSelMap.get(pos));
+        // mSelMap only has entries for option indices 0 to 4; later options keep the default mark.
+        if (mSelMap.containsKey(pos)) rb.setButtonDrawable(mSelMap.get(pos));
         rb.setTag(pos);
         // mQuesInfo is the same object as info, because bindData assigns it first.
         if (mQuesInfo.getSelAnswer() == pos) {

@@ -25,7 +25,7 @@ public class StarErrQuesAdapter extends RecyclerView.Adapter<StarErrQuesViewHold
     @Override
     public StarErrQuesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        View view = LayoutInflater.from(context).inflate(R.layout.error_ques_item,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.error_ques_item,parent,false);
         // onBindViewHolder sets the view tag to the bound item, and a click reports that item.
         view.setOnClickListener(this);
         StarErrQuesViewHolder holder =  new StarErrQuesViewHolder(view);

@@ -32,6 +32,7 @@ public class TupuImgItemAdapter extends RecyclerView.Adapter<TupuNameViewHolder>
      */
     private boolean isFirst = true;
     private boolean handleFirstShow = false;
+    private TupuImageItem mSelItem;
 
     public TupuImgItemAdapter(ImageView imageView) {
         mImageView = imageView;
@@ -55,6 +56,8 @@ public class TupuImgItemAdapter extends RecyclerView.Adapter<TupuNameViewHolder>
     public void onBindViewHolder(@NonNull TupuNameViewHolder holder, int position) {
         TupuImageItem item = mItemList.get(position);
         holder.bindData(item, position);
+        // A recycled name view shows the selection of the item it is bound to now.
+        holder.getNameView().setSelected(item == mSelItem);
         if (isFirst) {
             isFirst = false;
             handleFirstShow = true;
@@ -86,6 +89,7 @@ public class TupuImgItemAdapter extends RecyclerView.Adapter<TupuNameViewHolder>
 
         // 点击的是名字，应该显示相应的图片
         TupuImageItem item = (TupuImageItem) view.getTag();
+        mSelItem = item;
         showImageByItem(item);
     }
 
