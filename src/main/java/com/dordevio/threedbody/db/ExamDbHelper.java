@@ -7,6 +7,7 @@ import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.dordevio.threedbody.app.MyApp;
 import com.dordevio.threedbody.db.entity.QuesInfo;
+import com.dordevio.threedbody.exam.ExamConst;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,7 @@ public class ExamDbHelper implements DbUtils.DbUpgradeListener {
         List<QuesInfo> list = null;
         try {
             Selector selector = Selector.from(QuesInfo.class);
-            selector.where("mtype", "=", 1);
+            selector.where("mtype", "=", ExamConst.TYPE_SEL);
             selector.orderBy("mid");
             list = mDbUtils.findAll(selector);
             // A null result is logged as size 0.
@@ -89,7 +90,7 @@ public class ExamDbHelper implements DbUtils.DbUpgradeListener {
         List<QuesInfo> list = null;
         try {
             Selector selector = Selector.from(QuesInfo.class);
-            selector.where("mtype", "=", 2);
+            selector.where("mtype", "=", ExamConst.TYPE_CHECK);
             list = mDbUtils.findAll(selector);
             Log.i(TAG, "getAllCheckQuesInfo:size = " + ((list == null) ? 0 : list.size()));
         } catch (Exception e){

@@ -10,21 +10,21 @@ public abstract class BaseExamActivity extends TopTitleBarActivity {
      * R.string.lian_xi_ti_ku.
      */
     protected String getTitleContentByType(int type) {
-        if (type == 2) {
+        if (type == ExamConst.FUN_TYPE_MNKS) {
             return getString(R.string.monikaoshi);
-        } else if (type == 3) {
+        } else if (type == ExamConst.FUN_TYPE_BASE_SEL) {
             return getString(R.string.jichutiku);
-        } else if (type == 4) {
+        } else if (type == ExamConst.FUN_TYPE_IMPROVE_SEL) {
             return getString(R.string.jinjietiku);
-        } else if (type == 5) {
+        } else if (type == ExamConst.FUN_TYPE_BASE_CHECK) {
             return getString(R.string.base_check_ques);
-        } else if (type == 6) {
+        } else if (type == ExamConst.FUN_TYPE_ERROR_ANALYSIS) {
             return getString(R.string.error_ques_analysis);
-        } else if (type == 7) {
+        } else if (type == ExamConst.FUN_TYPE_ALL_ANALYSIS) {
             return getString(R.string.all_ques_analysis);
-        } else if (type == 8) {
+        } else if (type == ExamConst.FUN_TYPE_MY_ERROR) {
             return getString(R.string.mine_error_ques);
-        } else if (type == 9) {
+        } else if (type == ExamConst.FUN_TYPE_MY_COLLECTION) {
             return getString(R.string.mine_collection);
         } else {
             return getString(R.string.lian_xi_ti_ku);

@@ -55,7 +55,7 @@ public class DtCardActivity extends BaseExamActivity implements View.OnClickList
         // pos is the grid index, which is the index into ExamManager's question list that
         // ExamActivity receives.
         Intent intent = new Intent(this, ExamActivity.class);
-        intent.putExtra("extra_pos", pos);
+        intent.putExtra(ExamConst.EXTRA_POS, pos);
         startActivity(intent);
     }
 
@@ -67,7 +67,7 @@ public class DtCardActivity extends BaseExamActivity implements View.OnClickList
 
         // The grid shows ExamManager's current question list, and the title follows its current
         // function type.
-        QuesNumAdapter adapter = new QuesNumAdapter(this, 1);
+        QuesNumAdapter adapter = new QuesNumAdapter(this, ExamConst.UI_TYPE_DT_CARD);
         mQuesNumContainer.setAdapter(adapter);
         mQuesNumContainer.setOnItemClickListener(this);
 

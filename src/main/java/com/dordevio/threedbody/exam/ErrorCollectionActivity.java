@@ -43,7 +43,7 @@ public class ErrorCollectionActivity extends BaseExamActivity implements View.On
     protected String getTitleContent() {
         // This is the only place mType is set, so initView relies on getTitleContent running
         // first. Type 8 means the error list; any other value means the starred list.
-        mType = getIntent().getIntExtra("extra_type", 8);
+        mType = getIntent().getIntExtra(ExamConst.EXTRA_TYPE, ExamConst.FUN_TYPE_MY_ERROR);
         return getTitleContentByType(mType);
     }
 
@@ -97,7 +97,7 @@ public class ErrorCollectionActivity extends BaseExamActivity implements View.On
     private List<StarErrQuesItem> loadStarErrQuesItem() {
         List<QuesInfo> list = null;
         // Type 8 reads the error history. Anything else reads the starred history.
-        if (mType == 8) {
+        if (mType == ExamConst.FUN_TYPE_MY_ERROR) {
             list = ExamManager.getInstance().getHistoryErrInfoList();
         } else {
             list = ExamManager.getInstance().getHistoryStarInfoList();
@@ -118,7 +118,7 @@ public class ErrorCollectionActivity extends BaseExamActivity implements View.On
         public void onItemClick(StarErrQuesItem item) {
             // pos indexes the same list that the setFunType call below selects in ExamActivity.
             int pos = 0;
-            if (mType == 8) {
+            if (mType == ExamConst.FUN_TYPE_MY_ERROR) {
                 pos = ExamManager.getInstance().getPosInErrIdList(item.getQuesInfo());
             } else {
                 pos = ExamManager.getInstance().getPosInStarIdList(item.getQuesInfo());
@@ -137,7 +137,7 @@ public class ErrorCollectionActivity extends BaseExamActivity implements View.On
         }
 
         for (StarErrQuesItem item : selectedItems) {
-            if (mType == 8) {
+            if (mType == ExamConst.FUN_TYPE_MY_ERROR) {
                 ExamManager.getInstance().delQuesIdFromErrList(item.getQuesInfo());
             } else {
                 ExamManager.getInstance().delQuesIdFromStarList(item.getQuesInfo());
@@ -145,7 +145,7 @@ public class ErrorCollectionActivity extends BaseExamActivity implements View.On
         }
 
         // The whole remaining id list is saved once, after all removals, not once per item.
-        if (mType == 8) {
+        if (mType == ExamConst.FUN_TYPE_MY_ERROR) {
             PrefUtil.getInstance().saveErrQuesList(ExamManager.getInstance().getErrorQuesIdList());
         } else {
             PrefUtil.getInstance().saveStarQuesList(ExamManager.getInstance().getStarQuesIdList());
@@ -157,7 +157,7 @@ public class ErrorCollectionActivity extends BaseExamActivity implements View.On
         // list.
         ExamManager.getInstance().setFunType(mType);
         Intent intent = new Intent(this, ExamActivity.class);
-        intent.putExtra("extra_pos", pos);
+        intent.putExtra(ExamConst.EXTRA_POS, pos);
         startActivity(intent);
     }
 }

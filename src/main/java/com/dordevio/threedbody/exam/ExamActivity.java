@@ -126,7 +126,7 @@ public class ExamActivity extends BaseExamActivity implements View.OnClickListen
 
     private void initView() {
         showStar();
-        mRvQuesContainer = (RecyclerView) findViewById(R.id.ques_container);
+        mRvQuesContainer = findViewById(R.id.ques_container);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this){
             @Override
             public RecyclerView.LayoutParams generateDefaultLayoutParams() {
@@ -141,7 +141,7 @@ public class ExamActivity extends BaseExamActivity implements View.OnClickListen
         mRvQuesContainer.addOnScrollListener(mOnScrollListener);
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(mRvQuesContainer);
-        mBtSubmit = (Button) findViewById(R.id.submit_exam);
+        mBtSubmit = findViewById(R.id.submit_exam);
         mBtSubmit.setOnClickListener(this);
     }
 

@@ -67,14 +67,14 @@ public class ExamReportActivity extends BaseExamActivity implements View.OnClick
     }
 
     private void initView() {
-        mScrollContainer = (ScrollView) findViewById(R.id.scroll_container);
-        mTvReportTitle = (TextView) findViewById(R.id.exam_report_title);
-        mTvRightQuesNum = (TextView) findViewById(R.id.right_ques_num);
-        mQuesNumContainer = (GridView) findViewById(R.id.ques_num_container);
+        mScrollContainer = findViewById(R.id.scroll_container);
+        mTvReportTitle = findViewById(R.id.exam_report_title);
+        mTvRightQuesNum = findViewById(R.id.right_ques_num);
+        mQuesNumContainer = findViewById(R.id.ques_num_container);
         mQuesNumContainer.setOnItemClickListener(this);
-        mTvDesc = (TextView) findViewById(R.id.exam_situation_desc);
-        mBtErrorAnalysis = (Button) findViewById(R.id.error_ques_analysis);
-        mBtAllAnalysis = (Button) findViewById(R.id.all_ques_analysis);
+        mTvDesc = findViewById(R.id.exam_situation_desc);
+        mBtErrorAnalysis = findViewById(R.id.error_ques_analysis);
+        mBtAllAnalysis = findViewById(R.id.all_ques_analysis);
         mBtAllAnalysis.setOnClickListener(this);
         mBtErrorAnalysis.setOnClickListener(this);
 

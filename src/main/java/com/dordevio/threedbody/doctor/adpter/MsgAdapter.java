@@ -23,12 +23,10 @@ public class MsgAdapter extends RecyclerView.Adapter<BaseMsgViewHolder> {
 
     @NonNull
     @Override
-    public BaseMsgViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public BaseMsgViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         BaseMsgViewHolder vh = null;
-        // i is already the view type here, not a position
-        int viewTyp = i;
         // Only 0 selects the received layout. Every other type falls to the sent layout.
-        if (viewTyp == TYPE_RECV_TEXT_MSG) {
+        if (viewType == TYPE_RECV_TEXT_MSG) {
             View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recv_msg_item, null);
             vh = new RecvMsgViewHolder(itemView);
         } else {

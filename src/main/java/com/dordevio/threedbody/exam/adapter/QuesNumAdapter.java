@@ -9,17 +9,18 @@ import android.widget.TextView;
 
 import com.dordevio.threedbody.R;
 import com.dordevio.threedbody.db.entity.QuesInfo;
+import com.dordevio.threedbody.exam.ExamConst;
 
 import java.util.List;
 
 /**
- * Grid of question numbers. An answered question shows as selected, and in ui type 2 it is also
+ * Grid of question numbers. An answered question shows as selected, and in the exam report it is also
  * coloured by whether the answer was right.
  */
 public class QuesNumAdapter extends BaseAdapter {
     private List<QuesInfo> mInfoList;
     private Context mContext;
-    private int mUiType = 1;
+    private int mUiType = ExamConst.UI_TYPE_DT_CARD;
 
     public void setInfoList(List<QuesInfo> infoList) {
         this.mInfoList = infoList;
@@ -74,7 +75,7 @@ public class QuesNumAdapter extends BaseAdapter {
             holder.mTvNum.setSelected(false);
         }
         // Only type 2 sets the background. Other types keep the background from the layout.
-        if (this.mUiType == 2) {
+        if (this.mUiType == ExamConst.UI_TYPE_EXAM_REPORT) {
             int bgId;
             if (ques.getSelAnswer() != -1) { //选择过答案
                 bgId = ques.isSelAnswerRight()?R.drawable.green_circle:R.drawable.red_circle;

@@ -29,16 +29,16 @@ public class QuesViewHolder extends RecyclerView.ViewHolder implements RadioGrou
     private int mFunType = 1;
     private QuesInfo mQuesInfo;
 
-    public QuesViewHolder(@NonNull View itemView, int functType) {
+    public QuesViewHolder(@NonNull View itemView, int funType) {
         super(itemView);
-        this.mFunType = functType;
+        this.mFunType = funType;
         this.mContext = itemView.getContext();
         initView(itemView);
     }
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        RadioButton rb = (RadioButton) group.findViewById(checkedId);
+        RadioButton rb = group.findViewById(checkedId);
         if (rb != null) {
             // The tag is the option index set in createRaidoButton.
             int selAnswer = (int) rb.getTag();
@@ -168,7 +168,7 @@ public class QuesViewHolder extends RecyclerView.ViewHolder implements RadioGrou
         // For type 1 the question text holds the stem and the options, joined by "<BR>". For
         // example "Q<BR>A.x<BR>B.y" gives ["x", "y"]. Every other type gets two fixed options:
         // index 0 is right and index 1 is error.
-        if (info.getMtype() == 1) { //单选
+        if (info.getMtype() == ExamConst.TYPE_SEL) { //单选
             // [题干,答案A,答案B,...]
             String[] tmpQuess = info.getMquestion().split("<BR>");
             // If there is only a stem, there are no options.
