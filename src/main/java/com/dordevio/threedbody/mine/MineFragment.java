@@ -19,7 +19,9 @@ import com.dordevio.android.lib.user.LoginManager;
 import com.dordevio.threedbody.R;
 import com.dordevio.threedbody.base.fragment.BaseFragment;
 import com.dordevio.threedbody.event.Event;
+import com.dordevio.threedbody.event.EventType;
 import com.dordevio.threedbody.exam.ErrorCollectionActivity;
+import com.dordevio.threedbody.exam.ExamConst;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -111,12 +113,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
 
             case R.id.mine_error_ques:
-                // extra_type 8 opens ErrorCollectionActivity for the error-questions item, and 9
-                // for the collection item.
-                startErrorCollectionActivity(8);
+                startErrorCollectionActivity(ExamConst.FUN_TYPE_MY_ERROR);
                 break;
             case R.id.mine_collection:
-                startErrorCollectionActivity(9);
+                startErrorCollectionActivity(ExamConst.FUN_TYPE_MY_COLLECTION);
                 break;
             case R.id.mine_help_submit:
                 startActivity(FeedbackActivity.class);
@@ -139,23 +139,22 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Delivered on the main thread because every handler touches views. Types: 1 login, 2 logout,
-     * 3 nickname changed, 4 head changed; any other type is ignored.
+     * Delivered on the main thread because every handler touches views. Any other type is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleBusEvent(Event event) {
         int type = event.getType();
         switch (type) {
-            case 1:
+            case EventType.LOGIN:
                 handleLoginEvent();
                 break;
-            case 2:
+            case EventType.LOGOUT:
                 handleLogoutEvent();
                 break;
-            case 3:
+            case EventType.MOD_NICK:
                 updateNickName();
                 break;
-            case 4:
+            case EventType.UPDATE_HEAD_IMG:
                 updateHead();
                 break;
         }
@@ -236,7 +235,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     private void startErrorCollectionActivity(int type){
         Intent intent = new Intent(getContext(),ErrorCollectionActivity.class);
-        intent.putExtra("extra_type",type);
+        intent.putExtra(ExamConst.EXTRA_TYPE,type);
         startActivity(intent);
     }
 

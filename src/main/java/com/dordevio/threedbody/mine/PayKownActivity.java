@@ -30,9 +30,9 @@ public class PayKownActivity extends Activity {
         super.onCreate(savedInstanceState);
         ScreenUtil.setFullscreen(this);
         setContentView(R.layout.activity_pay_kown);
-        back=(ImageView)findViewById(R.id.backimage);
-        tv_content=(TextView)findViewById(R.id.content);
-        tv_title=(TextView)findViewById(R.id.title);
+        back=findViewById(R.id.backimage);
+        tv_content=findViewById(R.id.content);
+        tv_title=findViewById(R.id.title);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,9 +17,11 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dordevio.android.lib.user.LoginManager;
 import com.dordevio.android.lib.user.entity.UserInfo;
 import com.dordevio.threedbody.R;
+import com.dordevio.threedbody.base.CommonConst;
 import com.dordevio.threedbody.base.activity.TopTitleBarActivity;
 import com.dordevio.threedbody.event.Event;
 import com.dordevio.threedbody.event.EventDispatcher;
+import com.dordevio.threedbody.event.EventType;
 import com.dordevio.threedbody.mine.dialog.TakePicDialog;
 import com.dordevio.threedbody.util.PicUtil;
 
@@ -97,18 +99,18 @@ public class PersonalInfoActivity extends TopTitleBarActivity implements View.On
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // Request codes are 1 for gallery, 2 for camera and 3 for crop. The first two both start a
-        // crop, and its output path is held in mIconPath until code 3 arrives.
+        // Gallery and camera both start a crop, and its output path is held in mIconPath until the
+        // crop result arrives.
         switch (requestCode) {
-            case 1: // 相册
+            case CommonConst.REQUEST_PHOTO_FROM_GALLERY: // 相册
                 if (resultCode == RESULT_OK) {
                     mIconPath = PicUtil.startPhotoZoom(this, data.getData()).getPath();
                 }
                 break;
-            case 2: // 拍照
+            case CommonConst.REQUEST_PHOTO_FROM_CAMERA: // 拍照
                 if (resultCode == RESULT_OK) {
                     Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(
                                 this,
                                 getPackageName() + ".provider",
@@ -120,7 +122,7 @@ public class PersonalInfoActivity extends TopTitleBarActivity implements View.On
                     mIconPath = PicUtil.startPhotoZoom(this, uri).getPath();
                 }
                 break;
-            case 3: // 裁剪
+            case CommonConst.REQUEST_PHOTO_CUT: // 裁剪
                 if (resultCode == RESULT_OK) {
                     // A successful crop renames the existing file to the current time in
                     // milliseconds plus ".jpg". A cancelled crop clears the path.
@@ -144,12 +146,12 @@ public class PersonalInfoActivity extends TopTitleBarActivity implements View.On
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleBusEvent(Event event) {
-        // Type 3 refreshes the nickname and type 4 the head image. Other types are ignored.
+        // Other types are ignored.
         switch (event.getType()) {
-            case 3:
+            case EventType.MOD_NICK:
                 updateNickName();
                 break;
-            case 4:
+            case EventType.UPDATE_HEAD_IMG:
                 updateHeadImg();
                 break;
         }

@@ -68,7 +68,7 @@ public class SecondActivity extends AppCompatActivity {
 
     public void handleFinish() {
         // finishAfterTransition exists only from Lollipop, so older versions finish directly.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.finishAfterTransition();
         } else {
             this.finish();
@@ -94,8 +94,8 @@ public class SecondActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
-        webView=(X5WebView) findViewById(R.id.web_view);
-        progress=(WebProgress)findViewById(R.id.progress);
+        webView=findViewById(R.id.web_view);
+        progress=findViewById(R.id.progress);
 
         // The bar is shown before loading starts, and the listener hides it when loading ends.
         progress.show();
@@ -108,7 +108,7 @@ public class SecondActivity extends AppCompatActivity {
 
         /**给WebViewClient设置接口*/
         webView.getX5WebViewClient().setWebListener(interWebListener);
-        back=(LinearLayout)findViewById(R.id.layout_back);
+        back=findViewById(R.id.layout_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
