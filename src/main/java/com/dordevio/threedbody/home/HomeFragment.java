@@ -20,6 +20,7 @@ import com.dordevio.threedbody.home.adapter.TupuAdapter;
 import com.dordevio.threedbody.ljb.MingshiActivity;
 import com.dordevio.threedbody.ppt.JiaoAnModelActivity;
 import com.dordevio.threedbody.tupu.TupuActivity;
+import com.dordevio.threedbody.tupu.TupuConst;
 import com.dordevio.threedbody.tupu.TupuDetailActivity;
 import com.dordevio.threedbody.tupu.TupuItem;
 import com.dordevio.threedbody.tupu.TupuParser;
@@ -292,9 +293,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void startTupuDetailActivity(int type) {
         Intent intent = new Intent(getActivity(), TupuDetailActivity.class);
-        // The detail screen receives the type, 1 to 7 from onItemClick, under the key
-        // "extra_type".
-        intent.putExtra("extra_type", type);
+        // The detail screen receives the type, 1 to 7 from onItemClick, under TupuConst.EXTRA_TYPE.
+        intent.putExtra(TupuConst.EXTRA_TYPE, type);
         startActivity(intent);
     }
 

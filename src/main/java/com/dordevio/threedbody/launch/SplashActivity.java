@@ -120,7 +120,7 @@ public class SplashActivity extends AppCompatActivity {
         popupWindow.setTouchable(true);
 
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        tv_left = (TextView) contentView.findViewById(R.id.tv_left);
+        tv_left = contentView.findViewById(R.id.tv_left);
         tv_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +130,7 @@ public class SplashActivity extends AppCompatActivity {
                 startMainActivity();
             }
         });
-        tv_right = (TextView) contentView.findViewById(R.id.tv_right);
+        tv_right = contentView.findViewById(R.id.tv_right);
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,10 +140,10 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        TextView contentText = (TextView) contentView.findViewById(R.id.content2);
+        TextView contentText = contentView.findViewById(R.id.content2);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append("请您先阅读并了解《用户协议》和《隐私政策》我们将严格按照上述协议为您提供服务，保护您的信息安全，点击“同意”即表示您已阅读并同意全部条款，可以继续使用我们的产品和服务。");
-        ClickableSpan what = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View v) {
 
@@ -153,7 +153,7 @@ public class SplashActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         };
-        ClickableSpan what1 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View v) {
 
@@ -164,8 +164,8 @@ public class SplashActivity extends AppCompatActivity {
         };
         // Offsets index the text above: 8 to 14 covers 《用户协议》 (characters 8–13) and 15 to 21
         // covers 《隐私政策》 (15–20). Editing the text means recomputing them.
-        ssb.setSpan(what,8,14,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(what1,15,21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(agreementSpan,8,14,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(privacySpan,15,21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentText.setText(ssb);
 
         //协议链接文字着色

@@ -108,8 +108,7 @@ public class JiaoAnItemDetailActivity extends TopTitleBarActivity
             if (!destDir.exists())
             {
                 // mkdir creates only the last directory level. If it fails, nothing is copied.
-                boolean b = destDir.mkdir();
-                if (!b)
+                if (!destDir.mkdir())
                 {
                     Log.e(TAG, "copyFile: mkdir " + destDirPath + " failure.");
                     return;

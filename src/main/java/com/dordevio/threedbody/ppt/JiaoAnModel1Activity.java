@@ -45,7 +45,7 @@ public class JiaoAnModel1Activity extends TopTitleBarActivity
     {
         mRvView = findViewById(R.id.jiaoan_item_container);
         // Two columns.
-        GridLayoutManager layoutManager = new android.support.v7.widget.GridLayoutManager(this, 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         mRvView.setLayoutManager(layoutManager);
 
         JiaoAnModelRvAdapter adapter = new JiaoAnModelRvAdapter();

@@ -46,7 +46,7 @@ public class JiaoAnModelActivity extends TopTitleBarActivity implements AdapterV
         // The cast assumes the grid still holds the JiaoAnModelAdapter set in initView. position
         // indexes its item list directly.
         JiaoAnModelAdapter adapter = (JiaoAnModelAdapter) parent.getAdapter();
-        JiaoAnModelItem item = (JiaoAnModelItem) adapter.getItemList().get(position);
+        JiaoAnModelItem item = adapter.getItemList().get(position);
 
         showItem(item);
     }

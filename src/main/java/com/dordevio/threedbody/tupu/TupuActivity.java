@@ -40,7 +40,7 @@ public class TupuActivity extends TopTitleBarActivity implements TupuItemAdapter
     }
 
     private void initView() {
-        mRvContainer = (RecyclerView) findViewById(R.id.jiepou_tupu_container);
+        mRvContainer = findViewById(R.id.jiepou_tupu_container);
         mRvContainer.setLayoutManager(new LinearLayoutManager(this));
         // Adds the tupu_item_margin_bottom gap below every row, including the last one.
         mRvContainer.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -59,11 +59,11 @@ public class TupuDetailActivity extends AppCompatActivity implements View.OnClic
 
     private void initView() {
         mViewBack = findViewById(R.id.back);
-        mImage = (ImageView) findViewById(R.id.tupu_image);
-        mViewShangla = (ImageView) findViewById(R.id.shang_la);
-        mViewXiala = (ImageView) findViewById(R.id.xia_la);
+        mImage = findViewById(R.id.tupu_image);
+        mViewShangla = findViewById(R.id.shang_la);
+        mViewXiala = findViewById(R.id.xia_la);
         mTupuTabContainer = findViewById(R.id.tupu_tab_container);
-        mRvTabNameContainer = (RecyclerView) findViewById(R.id.jiepou_tupu_container);
+        mRvTabNameContainer = findViewById(R.id.jiepou_tupu_container);
 
         mViewBack.setOnClickListener(this);
         mViewXiala.setOnClickListener(this);

@@ -105,7 +105,7 @@ public class StarView extends View {
 
 			// Star i starts at paddingLeft + i * (width + interval), e.g. i = 2, width 40,
 			// interval 5 gives 90 px past the padding.
-			canvas.drawBitmap(bmp, 0 + getPaddingLeft() + (bmp.getWidth() + mInterval) * i, top, mPaint);
+			canvas.drawBitmap(bmp, left + (bmp.getWidth() + mInterval) * i, top, mPaint);
 		}
 	}
 

@@ -32,7 +32,7 @@ public class XueweiActivity extends TopTitleBarActivity {
   }
   
   private void updateTitleContent(int page, int total) {
-    updateTitle(getString(R.string.xuewei_tujie) + "" + "(" + page + "/" + total + ")");
+    updateTitle(getString(R.string.xuewei_tujie) + "(" + page + "/" + total + ")");
   }
   
 
@@ -41,9 +41,9 @@ public class XueweiActivity extends TopTitleBarActivity {
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
       super.onScrollStateChanged(recyclerView, newState);
-      // 0 is the idle state. The title is recomputed only after a swipe has settled, not on every
+      // The title is recomputed only after a swipe has settled, not on every
       // scroll frame.
-      if (newState == 0 ){//判断滚动状态,从其他状态切换为静止时
+      if (newState == RecyclerView.SCROLL_STATE_IDLE ){//判断滚动状态,从其他状态切换为静止时
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRvContainer.getLayoutManager();
         int currPageIndex = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
         // Positions are 0-based, so the page shown is position + 1. For example, position 2 of 6
@@ -55,7 +55,7 @@ public class XueweiActivity extends TopTitleBarActivity {
   };
   
   private void initView() {
-    mRvContainer = (RecyclerView) findViewById(R.id.rv_container);
+    mRvContainer = findViewById(R.id.rv_container);
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this) {
       @Override
       public RecyclerView.LayoutParams generateDefaultLayoutParams() {

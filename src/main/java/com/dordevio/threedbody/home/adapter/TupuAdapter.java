@@ -61,9 +61,9 @@ public class TupuAdapter extends BaseAdapter implements View.OnClickListener {
             // Attached only when a row is first inflated; recycled rows keep this listener.
             convertView.setOnClickListener(this);
 
-            holder.mImage = (ImageView) convertView.findViewById(R.id.tupu_image);
-            holder.mTvName = (TextView) convertView.findViewById(R.id.tupu_name);
-            holder.mTvShortDesc = (TextView) convertView.findViewById(R.id.tupu_short_desc);
+            holder.mImage = convertView.findViewById(R.id.tupu_image);
+            holder.mTvName = convertView.findViewById(R.id.tupu_name);
+            holder.mTvShortDesc = convertView.findViewById(R.id.tupu_short_desc);
 
             convertView.setTag(holder);
         } else {

@@ -27,8 +27,8 @@ public class VideoUtil {
     /**
      * -1 means no limit: every entry in search_lists is returned.
      */
-    public static List<Video> json2data(JsonObject action){
-        return json2data(action, -1);
+    public static List<Video> json2data(JsonObject json){
+        return json2data(json, -1);
     }
 
     /**
@@ -36,16 +36,16 @@ public class VideoUtil {
      * because get() returns null. Example: count 3 over 10 entries gives 3 videos with positions 0
      * to 2.
      */
-    public static List<Video> json2data(JsonObject action, int count){
+    public static List<Video> json2data(JsonObject json, int count){
         List<Video> list = new ArrayList<>();
-        if (action.get("code").getAsInt() == 200) {
-            JsonArray videos = action.get("data").getAsJsonObject().get("search_lists").getAsJsonArray();
+        if (json.get("code").getAsInt() == 200) {
+            JsonArray videos = json.get("data").getAsJsonObject().get("search_lists").getAsJsonArray();
             if (count == -1) {
                 count = videos.size();
             }
-            int size = 0;
-            while (size < videos.size() && size < count) {
-                JsonObject video = videos.get(size).getAsJsonObject();
+            int i = 0;
+            while (i < videos.size() && i < count) {
+                JsonObject video = videos.get(i).getAsJsonObject();
                 Video videoBean = new Video();
                 videoBean.vid = video.get("vid").getAsString();
                 videoBean.pid = video.get("pid").getAsString();
@@ -58,11 +58,11 @@ public class VideoUtil {
                 // index is always the raw "title" field, even when it also became the title above.
                 videoBean.index = video.get("title").getAsString();
                 videoBean.duration = video.get("badge").getAsString();
-                videoBean.position = size;
+                videoBean.position = i;
                 // Always a random value from 3000 to 7999, not read from the response.
                 videoBean.watched = new Random().nextInt(5000) + 3000;
                 list.add(videoBean);
-                size += 1;
+                i += 1;
             }
         }
         return list;

@@ -31,7 +31,7 @@ public class TupuNameViewHolder extends RecyclerView.ViewHolder implements View.
     }
 
     private void initView(View itemView) {
-        mTvName = (TextView) itemView.findViewById(R.id.tupu_name);
+        mTvName = itemView.findViewById(R.id.tupu_name);
         mTvName.setOnClickListener(this);
     }
 

@@ -28,9 +28,9 @@ public class TupuViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void initView(View itemView) {
-        mImage = (ImageView) itemView.findViewById(R.id.tupu_image);
-        mTvName = (TextView) itemView.findViewById(R.id.tupu_name);
-        mTvShortDesc = (TextView) itemView.findViewById(R.id.tupu_short_desc);
+        mImage = itemView.findViewById(R.id.tupu_image);
+        mTvName = itemView.findViewById(R.id.tupu_name);
+        mTvShortDesc = itemView.findViewById(R.id.tupu_short_desc);
     }
 
     public void bindData(TupuItem item, int position) {
