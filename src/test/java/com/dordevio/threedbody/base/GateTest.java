@@ -61,7 +61,7 @@ public class GateTest {
                 "{\"vip_info\":{\"vip_type\":1,\"status\":1}}", UserInfo.class));
     }
 
-    @Test // job 3 and its rule: guest to login, user to VIP page, VIP gets the content
+    @Test // guest to login, user to VIP page, VIP gets the content
     public void payGateForGuestUserAndVip() {
         assertEquals(LoginActivity.class.getName(), pay());
         LoginManager.getInstance().login("tom");
@@ -72,7 +72,7 @@ public class GateTest {
         assertEquals(1, ran);
     }
 
-    @Test // job 3 and its rule: the console is off, so the free content runs for all; on, the ping dialog leads on
+    @Test // the console is off, so the free content runs for all; on, the ping dialog leads on
     public void pingGateForGuestUserAndVip() {
         assertNull(ping());
         LoginManager.getInstance().login("tom");

@@ -21,7 +21,7 @@ public class BookTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // Job 12: the books of book.xml in order, with rank badges 1-3 and the common badge after.
+    // The books of book.xml in order, with rank badges 1-3 and the common badge after.
     @Test
     public void listsBooksWithRankBadges() {
         BookActivity a = Robolectric.buildActivity(BookActivity.class).setup().get();

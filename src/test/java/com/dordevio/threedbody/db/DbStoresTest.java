@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 22: data.db questions and all.db accounts. */
+/** The data.db questions and the all.db accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class DbStoresTest {
     @Test

@@ -30,7 +30,7 @@ public class DoctorTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // Job 14: the home tab's ask_doctor entry opens the doctor list, contact opens the chat: first message, empty tip, sent text, offline answer after 1 s.
+    // The home tab's ask_doctor entry opens the doctor list, contact opens the chat: first message, empty tip, sent text, offline answer after 1 s.
     @Test
     public void doctorListContactOpensChatThatAnswersOffline() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -61,7 +61,7 @@ public class HomeTest {
         return ((TextView) main.findViewById(R.id.title)).getText().toString();
     }
 
-    @Test // job 2
+    @Test
     public void tabsSwitchAndThreeBodyOpensWebPage() {
         assertNull(click(R.id.mine));
         assertEquals("我的", title());
@@ -102,7 +102,7 @@ public class HomeTest {
         assertEquals(Share.freetime + 3, SharedPreferencesUtil.getTimes(main));
     }
 
-    @Test // job 4
+    @Test
     public void homeBannerShortcutsAndTupuGrid() {
         ViewPager banner = main.findViewById(R.id.splase_viewpager);
         ViewGroup dots = main.findViewById(R.id.splase_bottom_layout);

@@ -49,7 +49,7 @@ public class MingshiTest {
         assertTrue(done.getAsBoolean());
     }
 
-    // Job 13: the playlist from the server in a two-column grid; a tap on the second plays its address.
+    // The playlist from the server in a two-column grid; a tap on the second plays its address.
     @Test
     public void gridOfVideosOpensPlayerOfTappedVideo() throws Exception {
         MingshiActivity m = Robolectric.buildActivity(MingshiActivity.class).setup().get();
@@ -69,7 +69,7 @@ public class MingshiTest {
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
     }
 
-    // Issue 6: a video the server does not have ends in the error tip.
+    // A video the server does not have ends in the error tip.
     @Test
     public void unknownVideoShowsServerError() throws Exception {
         Intent intent = new Intent().putExtra("pid", "iqy_playlist563478902").putExtra("position", 9);

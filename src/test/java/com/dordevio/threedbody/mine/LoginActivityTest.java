@@ -41,7 +41,7 @@ public class LoginActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test // job 16
+    @Test
     public void signInSavesTokenAndRefreshesMineTab() {
         MainActivity main = openMineTab();
         main.findViewById(R.id.loginer_container).performClick();
@@ -70,7 +70,7 @@ public class LoginActivityTest {
         assertTrue(text(protocol, R.id.protocol_content).contains("注册或登录即表示您同意本协议"));
     }
 
-    @Test // job 16, issue 7: both register screens sign in and close on success
+    @Test // both register screens sign in and close on success
     public void registerClosesOnSuccess() {
         for (Class<? extends Activity> c : new Class[]{NewRegistActivity.class, RegistActivity.class}) {
             LoginManager.getInstance().logout();

@@ -40,7 +40,7 @@ public class MineFragmentTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    @Test // job 15
+    @Test
     public void guestHeaderItemsAndActions() throws Exception {
         LoginManager.getInstance().logout();
         main = openMineTab();

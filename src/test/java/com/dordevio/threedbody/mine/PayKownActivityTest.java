@@ -18,7 +18,7 @@ public class PayKownActivityTest {
         return Robolectric.buildActivity(PayKownActivity.class, new Intent().putExtra("flag", flag)).setup().get();
     }
 
-    @Test // job 21: flag 0 is the purchase notice, 1 the agreement, 2 the privacy policy
+    @Test // flag 0 is the purchase notice, 1 the agreement, 2 the privacy policy
     public void flagChoosesText() {
         PayKownActivity notice = open(0);
         assertEquals("购买须知", text(notice, R.id.title));

@@ -36,7 +36,7 @@ public class PersonalInfoActivityTest {
         return ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth();
     }
 
-    @Test // job 17, issue 7: nickname, a cropped camera picture as the new head, logout
+    @Test // nickname, a cropped camera picture as the new head, logout
     public void nickHeadAndLogout() throws Exception {
         LoginManager.getInstance().login("tom");
         MainActivity main = openMineTab();

@@ -31,7 +31,7 @@ public class VipTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    // Job 19: head, level, goods with the first preselected, exclusive pay choices, both payments, purchase notice.
+    // Head, level, goods with the first preselected, exclusive pay choices, both payments, purchase notice.
     @Test
     public void vipPageShowsGoodsAndCallsChosenPayment() throws Exception {
         LoginManager.getInstance().login("tester");

@@ -63,7 +63,7 @@ public class JiaoAnTest {
         return ((TextView) item.findViewById(R.id.jiaoan_item_title)).getText().toString();
     }
 
-    // Job 11: grid of ten, a tap copies that asset to the files folder and shows it in SuperFileView2; the RecyclerView grid opens the same.
+    // Grid of ten, a tap copies that asset to the files folder and shows it in SuperFileView2; the RecyclerView grid opens the same.
     @Test
     public void lessonGridOpensDetailThatCopiesAndShowsFile() throws Exception {
         JiaoAnModelActivity grid = Robolectric.buildActivity(JiaoAnModelActivity.class).setup().get();

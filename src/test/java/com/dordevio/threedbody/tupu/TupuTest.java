@@ -35,7 +35,7 @@ public class TupuTest {
         return c.getResources().getIdentifier(name, "drawable", c.getPackageName());
     }
 
-    // Job 9: the parts list, head and neck free, another part gated, then a gated part's detail screen.
+    // The parts list, head and neck free, another part gated, then a gated part's detail screen.
     @Test
     public void atlasListOpensDetailWithTabsAndPulls() {
         TupuActivity list = Robolectric.buildActivity(TupuActivity.class).setup().get();

@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 22: the error and star id lists round-trip separately, in order. */
+/** The error and star id lists round-trip separately, in order. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefUtilTest {
     @Test

@@ -48,7 +48,7 @@ public class WXPayEntryTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
-    // Job 20: failure and success are shown, and the pay-result event makes the open VIP page refresh the user.
+    // Failure and success are shown, and the pay-result event makes the open VIP page refresh the user.
     @Test
     public void payResponseShownAndVipPageRefreshed() {
         LoginManager.getInstance().login("tester");

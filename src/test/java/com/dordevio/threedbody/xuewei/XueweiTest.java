@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class XueweiTest {
-    // Job 10: six zoomable pictures, the title follows the page.
+    // Six zoomable pictures, the title follows the page.
     @Test
     public void pagesThroughSixPicturesWithPageInTitle() {
         XueweiActivity a = Robolectric.buildActivity(XueweiActivity.class).setup().get();

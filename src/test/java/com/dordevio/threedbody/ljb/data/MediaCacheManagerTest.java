@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 22: the video cache size is reported and cleared. */
+/** The video cache size is reported and cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCacheManagerTest {
     @Test

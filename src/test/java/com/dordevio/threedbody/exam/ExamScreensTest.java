@@ -34,9 +34,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 5 to 8: exam pages, answer card, report, my errors / my collection. */
+/** Exam pages, answer card, report, my errors / my collection. */
 @RunWith(RobolectricTestRunner.class)
-public class ExamJobsTest {
+public class ExamScreensTest {
     private final ExamManager em = ExamManager.getInstance();
 
     @Before
@@ -66,7 +66,7 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void job5_bankOpensExamChoiceMovesOnStarIsSavedSubmitOpensCard() {
+    public void bankOpensExamChoiceMovesOnStarIsSavedSubmitOpensCard() {
         em.startExam(ExamConst.FUN_TYPE_LXTK);
         ExamActivity exam = open(ExamActivity.class, null);
         List<QuesInfo> list = em.getQuesInfoList();
@@ -92,7 +92,7 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void job6_cardMarksAnsweredOpensQuestionAndHandsIn() {
+    public void cardMarksAnsweredOpensQuestionAndHandsIn() {
         em.startExam(ExamConst.FUN_TYPE_BASE_CHECK);
         List<QuesInfo> list = em.getQuesInfoList();
         list.get(0).setSelAnswer(list.get(0).getRightAnswerPos());
@@ -118,7 +118,7 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void job7_reportCountsColoursAndOpensAnalysis() {
+    public void reportCountsColoursAndOpensAnalysis() {
         em.startExam(ExamConst.FUN_TYPE_BASE_SEL);
         List<QuesInfo> list = em.getQuesInfoList();
         for (int i = 0; i < 3; i++) {
@@ -160,7 +160,7 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void job8_errorListDeletesChosenAndOpensReadOnly() {
+    public void errorListDeletesChosenAndOpensReadOnly() {
         em.startExam(ExamConst.FUN_TYPE_MNKS);
         List<QuesInfo> all = em.getQuesInfoList();
         for (int i = 0; i < 3; i++) em.addQuesIdToErrList(all.get(i));
